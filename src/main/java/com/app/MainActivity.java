@@ -289,7 +289,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
                     }
                     else if(msg.equals("HideBanner"))
                     {
-                        // the banner is left as it is
+                        hideBanner();
                     }
                     else if(msg.equals("ShowFullScreen"))
                     {
@@ -379,9 +379,9 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
     {
         LogUtils.d("GameQuitxxxx");
 
+        // Ends the whole process, as the exit flow's onExitSuccess does.
         mHandler.post(
-                () -> {
-                }
+                () -> android.os.Process.killProcess(android.os.Process.myPid())
         );
 
     }

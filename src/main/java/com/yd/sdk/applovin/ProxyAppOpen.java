@@ -36,7 +36,7 @@ public class ProxyAppOpen implements LifecycleObserver, IAppOpen {
 
     @Override
     public void loadAppOpen() {
-        if (null != appOpenAd && appOpenAd.isReady()) appOpenAd.loadAd();
+        if (null != appOpenAd && !appOpenAd.isReady()) appOpenAd.loadAd();
     }
 
     @Override

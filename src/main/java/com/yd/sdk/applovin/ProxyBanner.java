@@ -22,8 +22,8 @@ import com.oo.sdk.utils.PlacementIdUtil;
 import java.lang.ref.WeakReference;
 
 /**
- * Bottom-anchored banner. The main-thread handler destroys and rebuilds the MaxAdView every three
- * minutes.
+ * Bottom-anchored banner. While it is shown, the main-thread handler destroys and rebuilds the
+ * MaxAdView every three minutes.
  */
 public class ProxyBanner implements IBannerAd {
     private WeakReference<Activity> mWeakReference;
@@ -96,6 +96,8 @@ public class ProxyBanner implements IBannerAd {
         // Returns early when initBanner has not run, because there is no container yet.
         if (null == rl) return;
 
+        // A hidden banner stays hidden: the pending rebuild is dropped.
+        handler.removeMessages(1);
         rl.removeAllViews();
 
         if (adView != null) {

@@ -1,0 +1,7 @@
+package com.oo.sdk.proxy.listener;
+
+/**
+ * @Description:横幅监听
+ */
+public interface IBannerProxyListener {
+}

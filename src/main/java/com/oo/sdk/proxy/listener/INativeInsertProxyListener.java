@@ -1,0 +1,7 @@
+package com.oo.sdk.proxy.listener;
+
+/**
+ * @Description:插屏原生监听
+ */
+public interface INativeInsertProxyListener {
+}

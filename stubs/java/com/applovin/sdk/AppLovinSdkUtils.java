@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AppLovin MAX SDK's utilities (ad service, not part of this build).
+ */
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class AppLovinSdkUtils {
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+}
