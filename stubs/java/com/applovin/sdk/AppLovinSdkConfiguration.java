@@ -19,7 +19,7 @@ public class AppLovinSdkConfiguration {
     private final ConsentDialogState consentDialogState;
 
     AppLovinSdkConfiguration(Context context) {
-        String country = context.getResources().getConfiguration().getLocales().get(0).getCountry();
+        String country = context.getResources().getConfiguration().locale.getCountry();
         if (country.isEmpty()) {
             consentDialogState = ConsentDialogState.UNKNOWN;
         } else if (CONSENT_COUNTRIES.contains(country)) {
