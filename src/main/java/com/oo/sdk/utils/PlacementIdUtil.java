@@ -49,14 +49,23 @@ public class PlacementIdUtil {
         return map;
     }
 
-    private static JSONObject read(Context context) {
+    /**
+     * The shipped file does not change while the app runs, so it is read and parsed once.
+     */
+    private static JSONObject placements;
+
+    private static synchronized JSONObject read(Context context) {
+        if (placements != null) {
+            return placements;
+        }
         try (InputStream in = context.getAssets().open(FILE_NAME)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            placements = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            return placements;
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("cannot read " + FILE_NAME, e);
         }

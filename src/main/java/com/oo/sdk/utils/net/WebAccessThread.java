@@ -43,8 +43,8 @@ public class WebAccessThread extends Thread {
     public void run() {
         HttpConnectionHelper.ConnectResult result;
         try {
-            String body = params == null ? "{}" : new JSONObject(params).toString();
-            result = HttpConnectionHelper.connect(url, post ? "POST" : "GET", customerHeaders, post ? body : null);
+            String body = !post ? null : params == null ? "{}" : new JSONObject(params).toString();
+            result = HttpConnectionHelper.connect(url, post ? "POST" : "GET", customerHeaders, body);
         } catch (Exception e) {
             result = new HttpConnectionHelper.ConnectResult(-1, e.toString());
         }
