@@ -47,17 +47,22 @@ public class ConsentTest {
         TextView policy = view(dialog, "tv_agreement_privacy4");
         URLSpan[] links = ((Spanned) policy.getText()).getSpans(0, policy.length(), URLSpan.class);
         assertEquals("http://publisher.example/privacy.html", links[0].getURL());
+        assertEquals(0xFF1565C0, policy.getLinkTextColors().getDefaultColor());
         assertEquals("Learn the details.", text(dialog, "tv_agreement_privacy6"));
 
         Button agree = view(dialog, "btn_agree");
         CheckBox box = view(dialog, "cb_agree");
-        assertAgree(agree, false, DISAGREE_COLOR);
-        box.setChecked(true);
+        assertTrue(box.isChecked());
         assertAgree(agree, true, AGREE_COLOR);
         box.setChecked(false);
         assertAgree(agree, false, DISAGREE_COLOR);
+        assertFalse(tap(agree));
+        AppHost.idle();
+        assertTrue(dialog.isShowing());
+        assertNull(AppHost.nextStarted());
         box.setChecked(true);
-        agree.performClick();
+        assertAgree(agree, true, AGREE_COLOR);
+        assertTrue(tap(agree));
         AppHost.idle();
 
         assertFalse(dialog.isShowing());
@@ -94,8 +99,17 @@ public class ConsentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         assertEquals(View.GONE, view(dialog, "btn_disagree").getVisibility());
-        view(dialog, "btn_agree").performClick();
+        assertTrue(tap(view(dialog, "btn_agree")));
         assertFalse(dialog.isShowing());
+    }
+
+    /** A touch reaches the click listener only on an enabled, clickable view. */
+    private static boolean tap(View view) {
+        boolean usable = view.isEnabled() && view.isClickable();
+        if (usable) {
+            view.performClick();
+        }
+        return usable;
     }
 
     private static void assertAgree(Button agree, boolean enabled, int color) {
