@@ -90,9 +90,8 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
             }
             @Override
             public void onLoginFailed(int errCode, String errMsg) {
-                // Retries with the same listener right away, so failures repeat with no limit or
-                // delay until a login succeeds.
-                BusinessAd.getInstance().login(MainActivity.this, this);
+                // Retries with the same listener 10 s later, until a login succeeds.
+                mHandler.postDelayed(() -> BusinessAd.getInstance().login(MainActivity.this, this), 10000);
             }
         });
         YDEventTracker.getInstance().init(this);

@@ -3,6 +3,7 @@ package com.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,22 +58,23 @@ public class AdsTest {
     }
 
     @Test
-    public void failedRewardLoadIsReportedAndRetriedAfterTwoThenFourSeconds() {
+    public void failedReloadAfterAShowIsRetriedAfterTwoThenFourSecondsWithoutFailingThatShow() {
         ConnectivityManager connectivity = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         game.callJava("ShowRewardVideoAd", "x");
         AppHost.idle();
 
-        assertEquals(Arrays.asList("AdShow", "AdSuccess", "AdFail|-1009|No network connection"), rewardResults());
         assertFalse(game.IsAdRewardReady());
+        assertEquals(1, logs("onAdLoadFailed -> code:-1009"));
         idleFor(1999);
-        assertEquals(3, rewardResults().size());
+        assertEquals(1, logs("onAdLoadFailed -> code:-1009"));
         idleFor(1);
-        assertEquals(4, rewardResults().size());
+        assertEquals(2, logs("onAdLoadFailed -> code:-1009"));
         idleFor(3999);
-        assertEquals(4, rewardResults().size());
+        assertEquals(2, logs("onAdLoadFailed -> code:-1009"));
         idleFor(1);
-        assertEquals(5, rewardResults().size());
+        assertEquals(3, logs("onAdLoadFailed -> code:-1009"));
+        assertEquals(Arrays.asList("AdShow", "AdSuccess"), rewardResults());
     }
 
     @Test
@@ -106,17 +108,22 @@ public class AdsTest {
     }
 
     @Test
-    public void insertShowsMrecInCentredOverlay() {
+    public void insertShowsMrecInCentredOverlayUntilTappedAround() {
+        FrameLayout overlay = container(Gravity.CENTER);
+        assertFalse(overlay.isShown());
         game.callJava("ShowInsert", "x");
         AppHost.idle();
 
-        MaxAdView mrec = (MaxAdView) container(Gravity.CENTER).getChildAt(0);
+        MaxAdView mrec = (MaxAdView) overlay.getChildAt(0);
         assertTrue(mrec.getBackground() instanceof ColorDrawable);
         assertTrue(logged("插屏广告展示"));
+        assertTrue(overlay.isShown());
+        overlay.performClick();
+        assertFalse(overlay.isShown());
     }
 
     @Test
-    public void bannerShowsAfterTenSecondsAndStaysHiddenUntilShownAgain() {
+    public void bannerShowsAfterTenSecondsStaysHiddenUntilShownAgainAndNeverStacks() {
         FrameLayout banner = container(Gravity.BOTTOM | Gravity.CENTER);
         game.callJava("showBanner", "x");
         idleFor(9999);
@@ -134,6 +141,12 @@ public class AdsTest {
         game.callJava("showBanner", "x");
         idleFor(10000);
         assertEquals(1, banner.getChildCount());
+
+        MaxAdView shown = (MaxAdView) banner.getChildAt(0);
+        game.callJava("showBanner", "x");
+        idleFor(10000);
+        assertEquals(1, banner.getChildCount());
+        assertNull(shown.getBackground());
     }
 
     @Test
@@ -167,6 +180,16 @@ public class AdsTest {
             }
         }
         return results;
+    }
+
+    private static int logs(String start) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ydgame")) {
+            if (item.msg.startsWith(start)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static boolean logged(String text) {

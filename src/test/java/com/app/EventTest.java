@@ -60,11 +60,14 @@ public class EventTest {
         game.SendAdEvent("{\"level\":3}");
         AppHost.idle();
 
+        // The answers to the start's events come from other threads and may be logged in between.
+        List<String> logged = new ArrayList<>();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ydgame");
-        assertEquals("数据上报异常:{\"level\":3}", logs.get(logs.size() - 1).msg);
         for (ShadowLog.LogItem item : logs.subList(sent, logs.size())) {
             assertFalse(item.msg.startsWith("output:"));
+            logged.add(item.msg);
         }
+        assertTrue(logged.contains("数据上报异常:{\"level\":3}"));
     }
 
     @Test

@@ -47,4 +47,11 @@ public class MaxNativeAdLoader {
      */
     public void destroy(MaxAd ad) {
     }
+
+    /**
+     * A destroyed loader answers no more loads.
+     */
+    public void destroy() {
+        listener = null;
+    }
 }

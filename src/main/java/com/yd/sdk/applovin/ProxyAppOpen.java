@@ -48,7 +48,7 @@ public class ProxyAppOpen implements LifecycleObserver, IAppOpen {
             return;
 
         if (null != appOpenAd) {
-            appOpenAd.showAd("YOUR_TEST_PLACEMENT_HERE");
+            appOpenAd.showAd();
         } else {
             appOpenAd.loadAd();
         }

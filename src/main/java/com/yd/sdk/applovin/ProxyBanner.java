@@ -71,6 +71,8 @@ public class ProxyBanner implements IBannerAd {
     @Override
     public void showBanner() {
         LogUtils.d("showBanner");
+        // A banner already shown is destroyed first, so repeated shows never stack views.
+        hideBanner();
         // 创建广告
         adView = new MaxAdView(bannerId, mWeakReference.get());
         adView.setListener(maxAdViewAdListener);
@@ -105,6 +107,7 @@ public class ProxyBanner implements IBannerAd {
             // Auto refresh is stopped before destroy, so the old view requests no more ads.
             adView.stopAutoRefresh();
             adView.destroy();
+            adView = null;
         }
     }
 

@@ -2,6 +2,7 @@ package com.yd.sdk.applovin;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
@@ -19,8 +20,9 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
- * Interstitial slot shown as an MREC banner view in a centred overlay. showInsert starts a load,
- * and the view appears once the load completes.
+ * Interstitial slot shown as an MREC banner view centred in an overlay over the whole screen.
+ * showInsert shows the overlay and starts a load, and the view appears once the load completes; a
+ * tap around the ad, or a failed load, hides the overlay again.
  */
 public class ProxyInsert implements IInsertAd {
     private IInsertProxyListener mInsertProxyListener;
@@ -41,10 +43,14 @@ public class ProxyInsert implements IInsertAd {
         int  maxHeight = AppLovinSdkUtils.dpToPx(activity,300);
         int width = AppLovinSdkUtils.dpToPx(activity,250);
         //创建广告LayoutParams
-        FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(maxHeight, width);
+        FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         adLayoutParams.gravity = Gravity.CENTER;
         //创建居中的广告容器
         rootLayout = new FrameLayout(activity);
+        // Hidden until showInsert; a tap on it around the ad closes the insert.
+        rootLayout.setVisibility(View.GONE);
+        rootLayout.setOnClickListener(v -> maxAdViewAdListener.onAdHidden(null));
         // addContentView puts the container on top of the activity's current content rather than
         // replacing it.
         activity.addContentView(rootLayout, adLayoutParams);
@@ -54,6 +60,7 @@ public class ProxyInsert implements IInsertAd {
         adView.setListener(maxAdViewAdListener);
         FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
                 maxHeight, width);
+        adParams.gravity = Gravity.CENTER;
         adView.setLayoutParams(adParams);
         rootLayout.addView(adView);
     }
@@ -62,9 +69,10 @@ public class ProxyInsert implements IInsertAd {
     public void showInsert(IInsertProxyListener listener) {
         mInsertProxyListener = listener;
 
-        // Only starts a load. onInsertShow is reported later from onAdDisplayed. Before
-        // initInsert, adView is null, so only the listener is stored.
+        // Shows the overlay and starts a load. onInsertShow is reported later from onAdDisplayed.
+        // Before initInsert, adView is null, so only the listener is stored.
         if (adView !=null){
+            rootLayout.setVisibility(View.VISIBLE);
             adView.loadAd();
         }
     }
@@ -89,6 +97,7 @@ public class ProxyInsert implements IInsertAd {
         @Override
         public void onAdHidden(MaxAd ad) {
             LogUtils.d("插屏广告被关闭");
+            rootLayout.setVisibility(View.GONE);
             if (mInsertProxyListener != null) {
                 mInsertProxyListener.onInsertClose();
             }
@@ -113,6 +122,7 @@ public class ProxyInsert implements IInsertAd {
         @Override
         public void onAdLoadFailed(String adUnitId, MaxError error) {
             LogUtils.d(String.format("插屏加载失败: code: %1d,  msg: %2s", error.getCode(), error.getWaterfall().toString()));
+            rootLayout.setVisibility(View.GONE);
             // Because loading happens on show, a load failure is reported to the caller as a show
             // failure.
             if (mInsertProxyListener != null) {

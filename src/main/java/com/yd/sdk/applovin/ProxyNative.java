@@ -24,6 +24,7 @@ public class ProxyNative implements INativeAd {
 
     private MaxAd nativeAd;
     private MaxNativeAdLoader nativeAdLoader;
+    private INativeAdProxyListener mNativeAdProxyListener;
 
     public void initNative(Activity activity) {
         weakReference = new WeakReference<>(activity);
@@ -47,10 +48,16 @@ public class ProxyNative implements INativeAd {
                 // Clearing first makes the new view replace the old one instead of stacking on it.
                 llContainer.removeAllViews();
                 llContainer.addView(nativeAdView);
+                if (mNativeAdProxyListener != null) {
+                    mNativeAdProxyListener.onNativeShow();
+                }
             }
 
             @Override
             public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
+                if (mNativeAdProxyListener != null) {
+                    mNativeAdProxyListener.onNativeShowFailed(error.getCode(), error.getMessage());
+                }
             }
 
             @Override
@@ -65,6 +72,7 @@ public class ProxyNative implements INativeAd {
     }
 
     public void showNative(INativeAdProxyListener listener) {
+        mNativeAdProxyListener = listener;
 
         // The ad appears only after the load succeeds. A failed load leaves the container as it
         // was.
@@ -78,6 +86,12 @@ public class ProxyNative implements INativeAd {
     }
 
     public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
+        }
     }
 
     @Override

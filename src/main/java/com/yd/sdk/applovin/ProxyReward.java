@@ -26,6 +26,7 @@ public class ProxyReward implements IRewardAd {
     private WeakReference<Activity> weakReference;
     private int retryAttempt;
     private MaxRewardedAd rewardedAd;
+    private boolean loadForShow;
     @Override
     public void loadReward() {
         if (rewardedAd != null){
@@ -60,6 +61,7 @@ public class ProxyReward implements IRewardAd {
         } else {
             LogUtils.d("load reward");
             if (rewardedAd != null) {
+                loadForShow = true;
                 rewardedAd.loadAd();
             }
         }
@@ -94,6 +96,7 @@ public class ProxyReward implements IRewardAd {
             LogUtils.d("onAdLoaded");
             // Reset retry attempt
             retryAttempt = 0;
+            loadForShow = false;
         }
 
         @Override
@@ -128,11 +131,12 @@ public class ProxyReward implements IRewardAd {
 
             LogUtils.d("onAdLoadFailed -> code:" + error.getCode() + ", msg:" + error.getMessage());
 
-            // Every failed load, including background reloads, is reported as a show failure to
-            // the last listener passed to showReward.
-            if (mRewardProxyListener != null) {
+            // Only a load that showReward started is reported, as a show failure to its listener;
+            // background reloads and their retries are not.
+            if (mRewardProxyListener != null && loadForShow) {
                 mRewardProxyListener.onAdShowFailed(error.getCode(), error.getMessage());
             }
+            loadForShow = false;
 
             // Retry with exponentially higher delays, up to 64 seconds
             retryAttempt++;

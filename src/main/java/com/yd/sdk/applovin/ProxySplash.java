@@ -27,8 +27,8 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
- * Splash host. When the app-open ad closes or fails, it starts the activity named by the
- * "game_main" meta-data and finishes the splash activity.
+ * Splash host. When the app-open ad closes or fails, or none is ready to show, it starts the
+ * activity named by the "game_main" meta-data and finishes the splash activity.
  */
 public class ProxySplash implements ISplashAd, LifecycleObserver , MaxAdListener {
     private WeakReference<Activity> weakReference;
@@ -51,6 +51,8 @@ public class ProxySplash implements ISplashAd, LifecycleObserver , MaxAdListener
 
         Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, "applovin");
          String openId = (String) placements.get("splash_id");
+        appOpenAd = new MaxAppOpenAd(openId, activity);
+        appOpenAd.setListener(this);
     }
 
     @Override
@@ -58,6 +60,7 @@ public class ProxySplash implements ISplashAd, LifecycleObserver , MaxAdListener
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                appOpenAd.loadAd();
                  }
         }, 3000);
 
@@ -69,16 +72,19 @@ public class ProxySplash implements ISplashAd, LifecycleObserver , MaxAdListener
             @Override
             public void run() {
                 // Runs 10 s after showSplash. It does nothing if the activity is gone or
-                // finishing, or if there is no app-open ad.
-                if (weakReference.get() == null  || weakReference.get().isFinishing() || appOpenAd == null) {
+                // finishing; with no ad ready to show, it leaves the splash.
+                if (weakReference.get() == null  || weakReference.get().isFinishing()) {
                     return;
                 }
-                if (!AppLovinSdk.getInstance(context).isInitialized()) {
+                if (appOpenAd == null || !AppLovinSdk.getInstance(weakReference.get()).isInitialized()) {
+                    actionHome(0L);
                     return;
                 }
 
                 if (appOpenAd.isReady()) {
-                    appOpenAd.showAd("YOUR_TEST_PLACEMENT_HERE");
+                    appOpenAd.showAd();
+                } else {
+                    actionHome(0L);
                 }
             }
         }, 10000);
