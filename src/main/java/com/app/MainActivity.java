@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Unity-facing bridge: public methods here are called by name from the game side, so renaming or
  * changing their parameters breaks those calls.
  */
-public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
+public class MainActivity extends UnityPlayerActivity {
 
     private static final int SHOW_BANNER_MESSAGE = 0x10;
 
@@ -192,7 +192,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
         mHandler.post(
                 () ->
                 {
-                    LogUtils.d("ydgame打点日志：" + jsonStr.toString());
+                    LogUtils.d("ydgame打点日志：" + jsonStr);
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         // Throws if "eventId" is missing; the catch below then drops the whole
@@ -227,26 +227,26 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
                 Settings.Secure.ANDROID_ID);
     }
 
-    public void SendDataEvent(String evetId, Map<String, String> params)
+    public void SendDataEvent(String eventId, Map<String, String> params)
     {
         String deviceId = DeviceIdUtils.getDeviceId(this);
         // Writes into the caller's map, replacing any "UID" entry, so the map passed in must be
         // mutable.
         params.put("UID", deviceId);
-        YDEventTracker.getInstance().SendEvent(evetId, params);
+        YDEventTracker.getInstance().SendEvent(eventId, params);
     }
 
     public void SendBuglyLog(String level, String log)
     {
         mHandler.post(
-                () -> LogUtils.d("ydgameBugly日志上报：" + log.toString())
+                () -> LogUtils.d("ydgameBugly日志上报：" + log)
         );
     }
 
     public void SendBuglyExceptionLog(String log)
     {
         mHandler.post(
-                () -> LogUtils.d("ydgameBugly错误日志上报：" + log.toString())
+                () -> LogUtils.d("ydgameBugly错误日志上报：" + log)
         );
 
     }

@@ -80,8 +80,8 @@ public class YDEventTracker {
         return (String)pm.getApplicationLabel(ai);
     }
 
-    public void SendEvent(String logName, Map<String, String> level){
-        if (level == null) {
+    public void SendEvent(String logName, Map<String, String> params){
+        if (params == null) {
             return;
         }
 
@@ -95,28 +95,28 @@ public class YDEventTracker {
         eventData.put("logName", logName);
         eventData.put("timestamp", currentTime);
         eventData.put("channelId", PlacementIdUtil.getOtherPlacements(_context).get("channel"));
-        for (String key : level.keySet()) {
+        for (String key : params.keySet()) {
             // 检查传入数据是否为保留字段，如有则不传
             // built-in요소가 아닌 데이터만 전달
             if (!eventData.containsKey(key) && !key.equals("current_time") && !key.equals("eventId")) {
-                eventData.put(key, level.get(key));
+                eventData.put(key, params.get(key));
             }
         }
 
         // Create Sign
-        String testLog = (new JSONObject(eventData)).toString();;
-        String testSign = Base64.encodeToString((testLog + (String) PlacementIdUtil.getPlacements(_context, "game").get("key")).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        eventData.put("sign", testSign);
+        String logJson = (new JSONObject(eventData)).toString();
+        String sign = Base64.encodeToString((logJson + (String) PlacementIdUtil.getPlacements(_context, "game").get("key")).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        eventData.put("sign", sign);
 
         // The sign is reversible and reveals the key, so it is kept out of the logs
-        LogUtils.d("output:" + testLog);
+        LogUtils.d("output:" + logJson);
 
         try {
             WebAccessThread webAccessThread = new WebAccessThread("https://stats.tracker.example/console/gameLog", true, new WebAccessThread.WebAccessResponse() {
                 @Override
                 public void onResponse(HttpConnectionHelper.ConnectResult result) {
                     String resultStr = result.getResult();
-                    LogUtils.d("YDlog:" + resultStr + "," + result.getResponseCode() + "," + "testLog:" + testLog);
+                    LogUtils.d("YDlog:" + resultStr + "," + result.getResponseCode() + "," + "testLog:" + logJson);
 
                     if(result.getResponseCode() == 200 && resultStr != null && !resultStr.isEmpty())
                     {
