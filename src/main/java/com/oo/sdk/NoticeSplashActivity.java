@@ -29,7 +29,7 @@ public class NoticeSplashActivity extends Activity {
             finish();
             return;
         }
-        setContentView(IdentifierGetter.getLayoutIndentifier(this, "activity_notice"));
+        setContentView(IdentifierGetter.getLayoutIdentifier(this, "activity_notice"));
         String channel = (String) PlacementIdUtil.getOtherPlacements(this).get("channel");
         // Both branches call initSDK, so the channel value does not change the flow here.
         if (channel.contains("m233")) {

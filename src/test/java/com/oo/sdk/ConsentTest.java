@@ -128,6 +128,6 @@ public class ConsentTest {
 
     @SuppressWarnings("unchecked")
     private static <T extends View> T view(Dialog dialog, String name) {
-        return (T) dialog.findViewById(IdentifierGetter.getIDIndentifier(dialog.getContext(), name));
+        return (T) dialog.findViewById(IdentifierGetter.getIDIdentifier(dialog.getContext(), name));
     }
 }

@@ -26,16 +26,16 @@ public class DialogAgreement {
             listener.agree();
         } else {
             // 加载布局
-            View dialogView = LayoutInflater.from(activity).inflate(IdentifierGetter.getLayoutIndentifier(activity,"dialog_agreement_privacy_show"), null);
+            View dialogView = LayoutInflater.from(activity).inflate(IdentifierGetter.getLayoutIdentifier(activity,"dialog_agreement_privacy_show"), null);
 
             // 隐私
-            TextView tv_agreement_privacy = (TextView) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"tv_agreement_privacy"));
-            TextView tv_agreement_privacy2 = (TextView) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"tv_agreement_privacy2"));
-            TextView tv_agreement_privacy3 = (TextView) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"tv_agreement_privacy3"));
-            TextView tv_agreement_privacy4 = (TextView) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"tv_agreement_privacy4"));
-            TextView tv_agreement_privacy6 = (TextView) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"tv_agreement_privacy6"));
-            final Button btn_agree = (Button) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"btn_agree"));
-            CheckBox cb_agree = (CheckBox) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"cb_agree"));
+            TextView tv_agreement_privacy = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"tv_agreement_privacy"));
+            TextView tv_agreement_privacy2 = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"tv_agreement_privacy2"));
+            TextView tv_agreement_privacy3 = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"tv_agreement_privacy3"));
+            TextView tv_agreement_privacy4 = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"tv_agreement_privacy4"));
+            TextView tv_agreement_privacy6 = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"tv_agreement_privacy6"));
+            final Button btn_agree = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"btn_agree"));
+            CheckBox cb_agree = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"cb_agree"));
             cb_agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -48,7 +48,7 @@ public class DialogAgreement {
                 }
             });
 
-            final Button btn_disagree = (Button) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"btn_disagree"));
+            final Button btn_disagree = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"btn_disagree"));
 
             // 弹框样式
             final Dialog dialog = new Dialog(activity, IdentifierGetter.getStyleIdentifier(activity,"dialog"));
@@ -85,9 +85,9 @@ public class DialogAgreement {
             activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
             WindowManager.LayoutParams dialogParams = dialog.getWindow().getAttributes();
-            int mOrientation = activity.getResources().getConfiguration().orientation;
-            if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            } else if (mOrientation == Configuration.ORIENTATION_PORTRAIT) {
+            int orientation = activity.getResources().getConfiguration().orientation;
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 dialogParams.width = dm.widthPixels * 5 / 6;
                 dialogParams.height = dm.heightPixels * 2 / 5;
             }
@@ -100,16 +100,16 @@ public class DialogAgreement {
 
     public static void show(final Activity activity) {
         // 加载布局
-        View dialogView = LayoutInflater.from(activity).inflate(IdentifierGetter.getLayoutIndentifier(activity,"dialog_agreement_privacy_show"), null);
+        View dialogView = LayoutInflater.from(activity).inflate(IdentifierGetter.getLayoutIdentifier(activity,"dialog_agreement_privacy_show"), null);
 
         // 隐私
-        TextView tv_agreement_privacy = (TextView) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"tv_agreement_privacy"));
-        TextView tv_agreement_privacy2 = (TextView) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"tv_agreement_privacy2"));
-        TextView tv_agreement_privacy3 = (TextView) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"tv_agreement_privacy3"));
-        TextView tv_agreement_privacy4 = (TextView) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"tv_agreement_privacy4"));
-        TextView tv_agreement_privacy6 = (TextView) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"tv_agreement_privacy6"));
-        Button btn_agree = (Button) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"btn_agree"));
-        Button btn_disagree = (Button) dialogView.findViewById(IdentifierGetter.getIDIndentifier(activity,"btn_disagree"));
+        TextView tv_agreement_privacy = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"tv_agreement_privacy"));
+        TextView tv_agreement_privacy2 = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"tv_agreement_privacy2"));
+        TextView tv_agreement_privacy3 = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"tv_agreement_privacy3"));
+        TextView tv_agreement_privacy4 = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"tv_agreement_privacy4"));
+        TextView tv_agreement_privacy6 = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"tv_agreement_privacy6"));
+        Button btn_agree = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"btn_agree"));
+        Button btn_disagree = dialogView.findViewById(IdentifierGetter.getIDIdentifier(activity,"btn_disagree"));
         // 关闭掉 不同意 按钮
         btn_disagree.setVisibility(View.GONE);
 
@@ -148,9 +148,9 @@ public class DialogAgreement {
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         WindowManager.LayoutParams dialogParams = dialog.getWindow().getAttributes();
-        int mOrientation = activity.getResources().getConfiguration().orientation;
-        if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-        } else if (mOrientation == Configuration.ORIENTATION_PORTRAIT) {
+        int orientation = activity.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             dialogParams.width = dm.widthPixels * 5 / 6;
             dialogParams.height = dm.heightPixels * 2 / 5;
         }

@@ -45,8 +45,8 @@ public class ProxySplash implements ISplashAd, LifecycleObserver , MaxAdListener
     public void initSplash(Activity activity) {
         // Layout and view are looked up by name, so the app must include layout_splash containing
         // container_splash_ad_view.
-        activity.setContentView(IdentifierGetter.getLayoutIndentifier(activity, "layout_splash"));
-        mContainerView = (FrameLayout) activity.findViewById(IdentifierGetter.getIDIndentifier(activity, "container_splash_ad_view"));
+        activity.setContentView(IdentifierGetter.getLayoutIdentifier(activity, "layout_splash"));
+        mContainerView = activity.findViewById(IdentifierGetter.getIDIdentifier(activity, "container_splash_ad_view"));
         weakReference = new WeakReference<>(activity);
 
         Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, "applovin");
