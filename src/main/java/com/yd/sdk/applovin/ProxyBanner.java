@@ -41,9 +41,9 @@ public class ProxyBanner implements IBannerAd {
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         // The container spans the full width and sits at the bottom of the activity's content.
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        rl = new FrameLayout(activity);
+        bannerContainer = new FrameLayout(activity);
         // This must run before showBanner, which adds each ad view to this container.
-        activity.addContentView(rl, layoutParams);
+        activity.addContentView(bannerContainer, layoutParams);
     }
 
     private static final int CHECK_NETWORK = 17;
@@ -80,7 +80,7 @@ public class ProxyBanner implements IBannerAd {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 DisplayUtil.dip2px(mWeakReference.get(), 50)));
 
-        rl.addView(adView);
+        bannerContainer.addView(adView);
 
         adView.loadAd();
         // 每3分钟重建一次banner
@@ -91,16 +91,16 @@ public class ProxyBanner implements IBannerAd {
     }
 
     private MaxAdView adView;
-    private FrameLayout rl;
+    private FrameLayout bannerContainer;
 
     @Override
     public void hideBanner() {
         // Returns early when initBanner has not run, because there is no container yet.
-        if (null == rl) return;
+        if (null == bannerContainer) return;
 
         // A hidden banner stays hidden: the pending rebuild is dropped.
         handler.removeMessages(1);
-        rl.removeAllViews();
+        bannerContainer.removeAllViews();
 
         if (adView != null) {
             adView.setVisibility(View.GONE);
@@ -112,11 +112,11 @@ public class ProxyBanner implements IBannerAd {
     }
 
     @Override
-    public void setBannerListener(IBannerProxyListener bannerLister) {
-        this.mBannerLister = bannerLister;
+    public void setBannerListener(IBannerProxyListener bannerListener) {
+        this.mBannerListener = bannerListener;
     }
 
-    private IBannerProxyListener mBannerLister;
+    private IBannerProxyListener mBannerListener;
 
     @Override
     public void setBannerContainer(ViewGroup viewGroup, ViewGroup.LayoutParams adSize) {

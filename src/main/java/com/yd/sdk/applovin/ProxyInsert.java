@@ -37,11 +37,11 @@ public class ProxyInsert implements IInsertAd {
     @Override
     public void initInsert(Activity activity) {
         weakReference = new WeakReference<>(activity);
-        Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, "applovin");
-        String banner_id = (String) placements.get("insert_id");
+        Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, ProxyConstant.CHANNEL_ALIAS);
+        String insertId = (String) placements.get("insert_id");
         //计算广告尺寸
-        int  maxHeight = AppLovinSdkUtils.dpToPx(activity,300);
-        int width = AppLovinSdkUtils.dpToPx(activity,250);
+        int width = AppLovinSdkUtils.dpToPx(activity,300);
+        int height = AppLovinSdkUtils.dpToPx(activity,250);
         //创建广告LayoutParams
         FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -56,10 +56,10 @@ public class ProxyInsert implements IInsertAd {
         activity.addContentView(rootLayout, adLayoutParams);
 
         //创建广告
-        adView = new MaxAdView(banner_id, MaxAdFormat.MREC, weakReference.get());
+        adView = new MaxAdView(insertId, MaxAdFormat.MREC, weakReference.get());
         adView.setListener(maxAdViewAdListener);
         FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
-                maxHeight, width);
+                width, height);
         adParams.gravity = Gravity.CENTER;
         adView.setLayoutParams(adParams);
         rootLayout.addView(adView);

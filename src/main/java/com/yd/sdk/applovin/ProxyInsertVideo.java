@@ -22,7 +22,7 @@ public class ProxyInsertVideo implements IInsertVideoAd {
     public void initInsertVideo(Activity activity) {
         // The activity is held weakly, so this object does not keep it alive after it finishes.
         weakReference = new WeakReference<>(activity);
-        Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, "applovin");
+        Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, ProxyConstant.CHANNEL_ALIAS);
         String video_id = (String) placements.get("insert_video_id");
 
     }

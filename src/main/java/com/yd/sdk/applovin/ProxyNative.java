@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 public class ProxyNative implements INativeAd {
-    private FrameLayout llContainer;
+    private FrameLayout adContainer;
     private boolean isReady = false;
     private WeakReference<Activity> weakReference;
 
@@ -29,11 +29,11 @@ public class ProxyNative implements INativeAd {
     public void initNative(Activity activity) {
         weakReference = new WeakReference<>(activity);
         // 创建广告LayoutParams
-        FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         adLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
-        llContainer = new FrameLayout(activity);
-        Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, "applovin");
+        adContainer = new FrameLayout(activity);
+        Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, ProxyConstant.CHANNEL_ALIAS);
         String native_id = (String) placements.get("native_id");
         nativeAdLoader = new MaxNativeAdLoader(native_id, activity);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
@@ -46,8 +46,8 @@ public class ProxyNative implements INativeAd {
                 }
                 nativeAd = ad;
                 // Clearing first makes the new view replace the old one instead of stacking on it.
-                llContainer.removeAllViews();
-                llContainer.addView(nativeAdView);
+                adContainer.removeAllViews();
+                adContainer.addView(nativeAdView);
                 if (mNativeAdProxyListener != null) {
                     mNativeAdProxyListener.onNativeShow();
                 }
@@ -68,7 +68,7 @@ public class ProxyNative implements INativeAd {
 
         // The container is added empty and takes no height until onNativeAdLoaded puts a view in
         // it.
-        activity.addContentView(llContainer, adLayoutParams);
+        activity.addContentView(adContainer, adLayoutParams);
     }
 
     public void showNative(INativeAdProxyListener listener) {

@@ -38,7 +38,7 @@ public class ProxyReward implements IRewardAd {
     @Override
     public void initReward(Activity activity) {
         weakReference = new WeakReference<>(activity);
-        Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, "applovin");
+        Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, ProxyConstant.CHANNEL_ALIAS);
         String videoId = (String) placements.get("video_id");
         rewardedAd = MaxRewardedAd.getInstance(videoId, activity);
         rewardedAd.setListener(maxRewardedAdListener);

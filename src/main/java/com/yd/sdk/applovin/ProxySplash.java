@@ -49,7 +49,7 @@ public class ProxySplash implements ISplashAd, LifecycleObserver , MaxAdListener
         mContainerView = activity.findViewById(IdentifierGetter.getIDIdentifier(activity, "container_splash_ad_view"));
         weakReference = new WeakReference<>(activity);
 
-        Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, "applovin");
+        Map<String, Object> placements = PlacementIdUtil.getPlacements(activity, ProxyConstant.CHANNEL_ALIAS);
          String openId = (String) placements.get("splash_id");
         appOpenAd = new MaxAppOpenAd(openId, activity);
         appOpenAd.setListener(this);
@@ -152,21 +152,21 @@ public class ProxySplash implements ISplashAd, LifecycleObserver , MaxAdListener
 
                 // 准备应用参数
                 try {
-                    ApplicationInfo mAppInfo = weakReference.get().getPackageManager().getApplicationInfo(weakReference.get().getPackageName(),
+                    ApplicationInfo appInfo = weakReference.get().getPackageManager().getApplicationInfo(weakReference.get().getPackageName(),
                             PackageManager.GET_META_DATA);
 
-                    if (mAppInfo == null) {
+                    if (appInfo == null) {
                         return;
                     }
                     // The "game_main" meta-data holds the class name of the activity to launch
                     // after the splash.
-                    String gameActivity = String.valueOf(mAppInfo.metaData.getString("game_main"));
+                    String gameActivity = String.valueOf(appInfo.metaData.getString("game_main"));
                     ComponentName componentName = new ComponentName(weakReference.get().getPackageName(), gameActivity);
                     Intent intent = new Intent();
                     //设置Intent的action
-                    intent.setAction("android.intent.action.MAIN");
+                    intent.setAction(Intent.ACTION_MAIN);
                     //设置Intent的category
-                    intent.addCategory("android.intent.category.LAUNCHER");
+                    intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     //设置Intent的组件
                     intent.setComponent(componentName);
                     // The target is started before this activity finishes, so the task never runs
@@ -204,7 +204,7 @@ public class ProxySplash implements ISplashAd, LifecycleObserver , MaxAdListener
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         actionHome(10L);
     }
 
