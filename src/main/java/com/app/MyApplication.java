@@ -10,8 +10,8 @@ import com.safedk.android.utils.Logger;
 
 public class MyApplication extends MultiDexApplication{
 
-    public static void safedk_MyApplication_onCreate_706a0f965fb4ec064dcd727197fbbadf(MyApplication p0) {
-        p0.super$onCreate();
+    public static void safedk_MyApplication_onCreate(MyApplication application) {
+        application.super$onCreate();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class MyApplication extends MultiDexApplication{
         Logger.d("SafeDK|SafeDK: App> Lcom/app/MyApplication;->onCreate()V");
         // The hook runs first; super.onCreate then runs through the static wrapper.
         DexBridge.appClassOnCreateBefore(this);
-        safedk_MyApplication_onCreate_706a0f965fb4ec064dcd727197fbbadf(this);
+        safedk_MyApplication_onCreate(this);
     }
 
     private void super$onCreate() {

@@ -41,7 +41,7 @@ public class BusinessAd {
     /**
      * 60 * 1000 = 60 000 ms, one minute.
      */
-    private static final long refreshInsertTime = 60 * 1000l;
+    private static final long refreshInsertTime = 60 * 1000L;
     private long lastShowInsertTime = 0;
     private static final BusinessAd BUSINESS_AD = new BusinessAd();
 
@@ -125,7 +125,7 @@ public class BusinessAd {
                         }
 
                         @Override
-                        public void onInitFailed(int i, String s) {
+                        public void onInitFailed(int code, String message) {
 
                         }
 

@@ -60,7 +60,7 @@ public class NoticeSplashActivity extends Activity {
             }
 
             @Override
-            public void onInitFailed(int i, String s) {
+            public void onInitFailed(int code, String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -124,7 +124,7 @@ public class NoticeSplashActivity extends Activity {
                     //设置启动分类
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     intent.setComponent(componentName);
-                    safedk_NoticeSplashActivity_startActivity_0eb280f68699882f98af2c136baf1834(NoticeSplashActivity.this, intent);
+                    safedk_NoticeSplashActivity_startActivity(NoticeSplashActivity.this, intent);
                     finish();
                     // Set only after startActivity returns. If it throws, a later call can try
                     // again.
@@ -140,7 +140,7 @@ public class NoticeSplashActivity extends Activity {
     }
 
     // SafeDK-instrumented startActivity call
-    private static void safedk_NoticeSplashActivity_startActivity_0eb280f68699882f98af2c136baf1834(NoticeSplashActivity activity, Intent intent) {
+    private static void safedk_NoticeSplashActivity_startActivity(NoticeSplashActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/oo/sdk/NoticeSplashActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -47,10 +47,10 @@ public class SplashActivity extends Activity {
             }else{
                 // From onCreate this call only arms canJump. The actual jump comes from onResume
                 // with a 0 ms delay.
-                actionHome(100l);
+                actionHome(100L);
             }
         }else{
-            actionHome(100l);
+            actionHome(100L);
         }
 
     }
@@ -86,7 +86,7 @@ public class SplashActivity extends Activity {
                     //设置启动分类
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     intent.setComponent(componentName);
-                    safedk_SplashActivity_startActivity_508b0f90fa064a1e953359b93016b287(SplashActivity.this, intent);
+                    safedk_SplashActivity_startActivity(SplashActivity.this, intent);
                     finish();
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -96,7 +96,7 @@ public class SplashActivity extends Activity {
     }
 
     // SafeDK-instrumented startActivity call
-    private static void safedk_SplashActivity_startActivity_508b0f90fa064a1e953359b93016b287(SplashActivity activity, Intent intent) {
+    private static void safedk_SplashActivity_startActivity(SplashActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/oo/sdk/SplashActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -109,7 +109,7 @@ public class SplashActivity extends Activity {
         super.onResume();
         // A jump armed earlier fires now that the activity is visible.
         if(canJump){
-            actionHome(0l);
+            actionHome(0L);
         }
         canJump = true;
         if(splashProxyAd != null){
